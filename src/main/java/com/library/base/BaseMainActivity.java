@@ -385,7 +385,7 @@ public class BaseMainActivity extends AppCompatActivity {
 
             @Override
             public void adNotDisplayed(Ad ad) {
-
+                openActivity();
             }
         });
     }

@@ -69,7 +69,7 @@ public class DarkSkyTheme extends BaseAdsActivity implements DarkSkyCallback, On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dark_sky_theme);
-        initService();
+        initAdsService();
         initUI();
         if (checkingLocationAvailability()) {
             initService();

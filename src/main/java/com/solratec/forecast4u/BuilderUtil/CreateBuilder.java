@@ -326,15 +326,10 @@ public class CreateBuilder {
                                     current.add(weatherAdapters.get(i));
                                     Constant.Logger(Constant.Tags.locationTagOne, "Adding " + i);
                                 } else {
-                                    if (current.size() > 0) {
-
-                                        weather.add(current);
-                                        current = new ArrayList<>();
-                                        current.add(weatherAdapters.get(i));
-                                        Constant.Logger(Constant.Tags.locationTagTwo, "Addings " + i);
-                                    } else {
-                                        current.add(weatherAdapters.get(i));
-                                    }
+                                    current.add(weatherAdapters.get(i));
+                                    weather.add(current);
+                                    current = new ArrayList<>();
+                                    Constant.Logger(Constant.Tags.locationTagTwo, "Addings " + i);
                                 }
                             } else {
                                 current.add(weatherAdapters.get(i));
@@ -492,6 +487,7 @@ public class CreateBuilder {
                                         current.add(weatherAdapters.get(i));
                                         Constant.Logger(Constant.Tags.locationTagOne, "Adding " + i);
                                     } else {
+                                        current.add(weatherAdapters.get(i));
                                         if (current.size() > 0) {
 
                                             weather.add(current);
