@@ -1,0 +1,69 @@
+package com.solratec.forecast4u;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.zetterstrom.com.forecast.ForecastClient;
+
+import az.openweatherapi.OWService;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import weatherserver.WeatherServer;
+
+/**
+ * Runs the app as a user does, against the weather server stand-in: shared by the start command
+ * (StartApp) and the tests.
+ */
+public class AppRun {
+
+    /** Starts the server stand-in on the shipped readings and points both weather clients at it. */
+    public static WeatherServer startServer() throws IOException {
+        WeatherServer server = WeatherServer.start(0, new File("stubs/weatherserver/readings.json"));
+        System.setProperty(ForecastClient.URL_PROPERTY, server.url());
+        System.setProperty(OWService.URL_PROPERTY, server.url());
+        return server;
+    }
+
+    /** Runs the main looper, as a device does, until done holds (HTTP answers arrive on it). */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!done.call()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** The texts the screen shows, in layout order, one line each. */
+    public static String screenTexts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText().toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
