@@ -1,0 +1,137 @@
+package com.solratec.forecast4u;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solratec.forecast4u.ActivityUtil.AddLocation;
+import com.solratec.forecast4u.ActivityUtil.Setting;
+import com.solratec.forecast4u.ConstantUtil.Constant;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import io.rmiri.skeleton.SkeletonGroup;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import weatherserver.WeatherServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenWeatherThemeTest {
+
+    private WeatherServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRun.startServer();
+        MyApplication.getInstance().savingSecondTheme(false);
+        Constant.Coordinates.latitude = 52.52;
+        Constant.Coordinates.longitude = 13.405;
+        Constant.Coordinates.cityName = "Berlin";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        Constant.Coordinates.latitude = 0;
+        Constant.Coordinates.longitude = 0;
+        Constant.Coordinates.cityName = null;
+    }
+
+    private static View row(OpenWeatherTheme activity, int recycler, int position) {
+        AppRun.screenTexts(activity);
+        return ((RecyclerView) activity.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void expand(OpenWeatherTheme activity) {
+        ((SlidingUpPanelLayout) activity.findViewById(R.id.sliding_layout)).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
+        AppRun.screenTexts(activity);
+    }
+
+    @Test
+    public void showsCurrentWeatherAndFiveDays() throws Exception {
+        final OpenWeatherTheme activity = Robolectric.buildActivity(OpenWeatherTheme.class).setup().get();
+        AppRun.waitFor(() -> MyApplication.getInstance().gettingCaches() != null
+                && activity.pagerWeatherAdapter.getItemCount() > 1);
+
+        URL url = new URL(server.url() + "data/2.5/weather?lat=52.52&lon=13.405&appid=key&units=metric");
+        JsonObject served = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject();
+        View current = row(activity, R.id.weather_recyler_view, 0);
+        assertEquals("Berlin", text(current, R.id.place_Text));
+        assertEquals(served.getAsJsonObject("main").get("temp").getAsString() + Constant.Tags.celcious,
+                text(current, R.id.temperature_Text));
+
+        expand(activity);
+        Calendar day = Calendar.getInstance();
+        SimpleDateFormat format = new SimpleDateFormat("EEEE " + Constant.DateFormat.date);
+        for (int i = 0; i < 5; i++) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            assertEquals(format.format(day.getTime()), text(row(activity, R.id.weather_forecasting_recycler_view, i), R.id.date_Text));
+        }
+        View first = row(activity, R.id.weather_forecasting_recycler_view, 0);
+        first.findViewById(R.id.down_icon).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.sub_item).getVisibility());
+        first.findViewById(R.id.down_icon).performClick();
+        assertEquals(View.GONE, first.findViewById(R.id.sub_item).getVisibility());
+
+        activity.findViewById(R.id.setting_icon).performClick();
+        assertEquals(Setting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.add_button).performClick();
+        assertEquals(AddLocation.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void offlineShowsSkeletonsThenTheCachedFiveDays() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        OpenWeatherTheme waiting = Robolectric.buildActivity(OpenWeatherTheme.class).setup().get();
+        assertEquals("Internet not Available", ShadowToast.getTextOfLatestToast());
+        assertTrue(((SkeletonGroup) row(waiting, R.id.weather_forecasting_recycler_view, 0)
+                .findViewById(R.id.skeletonGroup)).isShowSkeleton());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        Robolectric.buildActivity(OpenWeatherTheme.class).setup();
+        AppRun.waitFor(() -> MyApplication.getInstance().gettingCaches() != null);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        OpenWeatherTheme activity = Robolectric.buildActivity(OpenWeatherTheme.class).setup().get();
+        assertEquals("Internet not Available ! Previous Data is shown", ShadowToast.getTextOfLatestToast());
+        expand(activity);
+        assertEquals("Berlin", text(row(activity, R.id.weather_recyler_view, 0), R.id.place_Text));
+        assertTrue(activity.forecastAdapter.getItemCount() >= 5);
+        assertTrue(text(row(activity, R.id.weather_forecasting_recycler_view, 0), R.id.temp_Text).endsWith(Constant.Tags.celcious));
+    }
+
+    @Test
+    public void refusedRequestToastsTheFailure() throws Exception {
+        server.requireKey("another key");
+        Robolectric.buildActivity(OpenWeatherTheme.class).setup();
+        AppRun.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("OpenWeatherMap Error : Failed to Fetch Weather Report", ShadowToast.getTextOfLatestToast());
+    }
+}
