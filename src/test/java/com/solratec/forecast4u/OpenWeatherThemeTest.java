@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solratec.forecast4u.ActivityUtil.AddLocation;
@@ -82,8 +83,19 @@ public class OpenWeatherThemeTest {
         JsonObject served = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject();
         View current = row(activity, R.id.weather_recyler_view, 0);
         assertEquals("Berlin", text(current, R.id.place_Text));
-        assertEquals(served.getAsJsonObject("main").get("temp").getAsString() + Constant.Tags.celcious,
-                text(current, R.id.temperature_Text));
+        // The stand-in moves with the clock between the app's request and this one.
+        assertEquals(served.getAsJsonObject("main").get("temp").getAsDouble(),
+                Double.parseDouble(text(current, R.id.temperature_Text).replace(Constant.Tags.celcious, "")), 0.5);
+
+        // Every served 3-hour entry is kept, grouped by its date.
+        int entries = 0;
+        for (JsonElement group : new JsonParser().parse(MyApplication.getInstance().gettingCaches()).getAsJsonArray()) {
+            for (JsonElement entry : group.getAsJsonArray()) {
+                assertEquals(group.getAsJsonArray().get(0).getAsJsonObject().get("date"), entry.getAsJsonObject().get("date"));
+                entries++;
+            }
+        }
+        assertEquals(40, entries);
 
         expand(activity);
         Calendar day = Calendar.getInstance();

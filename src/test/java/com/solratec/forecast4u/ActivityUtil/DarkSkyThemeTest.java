@@ -81,8 +81,9 @@ public class DarkSkyThemeTest {
         JsonObject served = forecast();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        String temperature = served.getAsJsonObject("currently").get("temperature").getAsString();
-        assertEquals(temperature.split("\\.")[0], text(activity, R.id.temp_Text));
+        // Whole degrees, and the stand-in moves with the clock between the app's request and this one.
+        double temperature = served.getAsJsonObject("currently").get("temperature").getAsDouble();
+        assertEquals(temperature, Double.parseDouble(text(activity, R.id.temp_Text)), 1.5);
         assertEquals("Berlin", text(activity, R.id.city_Text));
         assertEquals(new SimpleDateFormat(Constant.DateFormat.date).format(new Date()), text(activity, R.id.date_Text));
         assertEquals(new SimpleDateFormat(Constant.DateFormat.day).format(new Date()), text(activity, R.id.day_Textview));
