@@ -50,8 +50,9 @@ import java.util.Map;
  * onto today's date. Between two readings the numbers are interpolated linearly in time and
  * condition, summary and precipType come from the nearer reading; before the first or after
  * the last reading that reading holds. A day's summary, icon, precipType and precipProbability
- * are those of its wettest reading (by day, then the earliest, on ties; without readings, noon's);
- * its other values are means, its extremes those, of its 24 hours.
+ * are those of its wettest reading (on ties a daytime one, then the earliest; a day without
+ * readings takes noon's weather); its other values are the means of its 24 hours, and its
+ * temperatureMin/Max with their times the extremes of those hours.
  */
 public class WeatherServer {
 
