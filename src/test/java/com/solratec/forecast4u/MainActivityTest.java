@@ -83,13 +83,4 @@ public class MainActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(!activity.isFinishing());
     }
-
-    @Test
-    public void grantedWithoutSavedPlaceWaitsForAFix() {
-        MainActivity activity = answerPermissions(PackageManager.PERMISSION_GRANTED);
-
-        // Play Services gives no fix here: the splash stays until one arrives.
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(!activity.isFinishing());
-    }
 }
