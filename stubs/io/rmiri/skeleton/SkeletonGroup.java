@@ -68,11 +68,6 @@ public class SkeletonGroup extends FrameLayout {
         return showSkeleton;
     }
 
-    /** Whether the pulse is on (Robolectric caps an endless animator's repeats; this stays true). */
-    public boolean isPulsing() {
-        return pulse != null;
-    }
-
     private void updatePulse() {
         boolean run = showSkeleton && (autoPlay || playing) && isAttachedToWindow();
         if (run && pulse == null) {
