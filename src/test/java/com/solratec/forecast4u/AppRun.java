@@ -11,6 +11,8 @@ import android.zetterstrom.com.forecast.ForecastClient;
 
 import az.openweatherapi.OWService;
 
+import com.solratec.forecast4u.ConstantUtil.Constant;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -29,6 +31,19 @@ public class AppRun {
         System.setProperty(ForecastClient.URL_PROPERTY, server.url());
         System.setProperty(OWService.URL_PROPERTY, server.url());
         return server;
+    }
+
+    /** Puts the app at the readings' Berlin, as the splash does from a saved place. */
+    public static void atBerlin() {
+        Constant.Coordinates.latitude = 52.52;
+        Constant.Coordinates.longitude = 13.405;
+        Constant.Coordinates.cityName = "Berlin";
+    }
+
+    public static void resetCoordinates() {
+        Constant.Coordinates.latitude = 0;
+        Constant.Coordinates.longitude = 0;
+        Constant.Coordinates.cityName = null;
     }
 
     /** Runs the main looper, as a device does, until done holds (HTTP answers arrive on it). */

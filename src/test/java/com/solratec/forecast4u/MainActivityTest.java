@@ -29,9 +29,7 @@ public class MainActivityTest {
 
     @After
     public void resetCoordinates() {
-        Constant.Coordinates.latitude = 0;
-        Constant.Coordinates.longitude = 0;
-        Constant.Coordinates.cityName = null;
+        AppRun.resetCoordinates();
     }
 
     /** Runs the splash for its second and answers the permission request as the user does. */

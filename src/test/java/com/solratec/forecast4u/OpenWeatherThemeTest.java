@@ -46,22 +46,32 @@ public class OpenWeatherThemeTest {
     public void setUp() throws Exception {
         server = AppRun.startServer();
         MyApplication.getInstance().savingSecondTheme(false);
-        Constant.Coordinates.latitude = 52.52;
-        Constant.Coordinates.longitude = 13.405;
-        Constant.Coordinates.cityName = "Berlin";
+        AppRun.atBerlin();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        Constant.Coordinates.latitude = 0;
-        Constant.Coordinates.longitude = 0;
-        Constant.Coordinates.cityName = null;
+        AppRun.resetCoordinates();
     }
 
     private static View row(OpenWeatherTheme activity, int recycler, int position) {
         AppRun.screenTexts(activity);
         return ((RecyclerView) activity.findViewById(recycler)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The pager card showing the current temperature (the stand-in moves with the clock). */
+    private static View currentCard(OpenWeatherTheme activity, double temperature) {
+        RecyclerView pager = activity.findViewById(R.id.weather_recyler_view);
+        for (int i = 0; i < pager.getAdapter().getItemCount(); i++) {
+            pager.scrollToPosition(i);
+            String shown = text(row(activity, R.id.weather_recyler_view, i), R.id.temperature_Text);
+            if (shown.endsWith(Constant.Tags.celcious)
+                    && Math.abs(Double.parseDouble(shown.replace(Constant.Tags.celcious, "")) - temperature) < 0.1) {
+                return row(activity, R.id.weather_recyler_view, i);
+            }
+        }
+        return null;
     }
 
     private static String text(View view, int id) {
@@ -76,16 +86,12 @@ public class OpenWeatherThemeTest {
     @Test
     public void showsCurrentWeatherAndFiveDays() throws Exception {
         final OpenWeatherTheme activity = Robolectric.buildActivity(OpenWeatherTheme.class).setup().get();
-        AppRun.waitFor(() -> MyApplication.getInstance().gettingCaches() != null
-                && activity.pagerWeatherAdapter.getItemCount() > 1);
-
         URL url = new URL(server.url() + "data/2.5/weather?lat=52.52&lon=13.405&appid=key&units=metric");
         JsonObject served = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject();
-        View current = row(activity, R.id.weather_recyler_view, 0);
-        assertEquals("Berlin", text(current, R.id.place_Text));
-        // The stand-in moves with the clock between the app's request and this one.
-        assertEquals(served.getAsJsonObject("main").get("temp").getAsDouble(),
-                Double.parseDouble(text(current, R.id.temperature_Text).replace(Constant.Tags.celcious, "")), 0.5);
+        final double now = served.getAsJsonObject("main").get("temp").getAsDouble();
+        // The current card joins today's 3-hour cards in the pager, before or after them.
+        AppRun.waitFor(() -> MyApplication.getInstance().gettingCaches() != null && currentCard(activity, now) != null);
+        assertEquals("Berlin", text(currentCard(activity, now), R.id.place_Text));
 
         // Every served 3-hour entry is kept, grouped by its date.
         int entries = 0;

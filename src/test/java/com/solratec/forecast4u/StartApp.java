@@ -2,7 +2,6 @@ package com.solratec.forecast4u;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import weatherserver.WeatherServer;
 
@@ -46,7 +46,7 @@ public class StartApp {
         System.out.println("Permission asked: " + String.join(", ", asked) + " -> Allow");
         shadowOf(app).grantPermissions(asked);
         int[] granted = new int[asked.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         main.onRequestPermissionsResult(1, asked, granted);
 
         Intent next = shadowOf(main).getNextStartedActivity();

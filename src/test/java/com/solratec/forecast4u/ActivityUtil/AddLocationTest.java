@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.location.places.ui.PlacePicker;
+import com.solratec.forecast4u.AppRun;
 import com.solratec.forecast4u.ConstantUtil.Constant;
 import com.solratec.forecast4u.MyApplication;
 import com.solratec.forecast4u.R;
@@ -71,9 +72,7 @@ public class AddLocationTest {
 
     @After
     public void resetCoordinates() {
-        Constant.Coordinates.latitude = 0;
-        Constant.Coordinates.longitude = 0;
-        Constant.Coordinates.cityName = null;
+        AppRun.resetCoordinates();
     }
 
     @Test

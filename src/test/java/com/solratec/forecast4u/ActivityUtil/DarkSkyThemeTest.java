@@ -2,7 +2,6 @@ package com.solratec.forecast4u.ActivityUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +33,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import weatherserver.WeatherServer;
 
@@ -45,17 +45,13 @@ public class DarkSkyThemeTest {
     @Before
     public void setUp() throws Exception {
         server = AppRun.startServer();
-        Constant.Coordinates.latitude = 52.52;
-        Constant.Coordinates.longitude = 13.405;
-        Constant.Coordinates.cityName = "Berlin";
+        AppRun.atBerlin();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        Constant.Coordinates.latitude = 0;
-        Constant.Coordinates.longitude = 0;
-        Constant.Coordinates.cityName = null;
+        AppRun.resetCoordinates();
     }
 
     private DarkSkyTheme open() throws Exception {
@@ -107,7 +103,7 @@ public class DarkSkyThemeTest {
         activity.findViewById(R.id.hourly_report_Card).performClick();
         Intent hourly = shadowOf(activity).getNextStartedActivity();
         assertEquals(HourlyForecast.class.getName(), hourly.getComponent().getClassName());
-        assertEquals(48, ((java.util.List<?>) hourly.getSerializableExtra(Constant.IntentName.hourlyData)).size());
+        assertEquals(48, ((List<?>) hourly.getSerializableExtra(Constant.IntentName.hourlyData)).size());
 
         activity.findViewById(R.id.setting_icon).performClick();
         assertEquals(Setting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solratec.forecast4u.AppRun;
-import com.solratec.forecast4u.ConstantUtil.Constant;
 import com.solratec.forecast4u.MyApplication;
 import com.solratec.forecast4u.R;
 
@@ -29,9 +28,7 @@ public class WeatherWidgetTest {
 
     @After
     public void resetCoordinates() {
-        Constant.Coordinates.latitude = 0;
-        Constant.Coordinates.longitude = 0;
-        Constant.Coordinates.cityName = null;
+        AppRun.resetCoordinates();
     }
 
     private static String text(View widget, int id) {
