@@ -17,8 +17,6 @@ import java.util.concurrent.Executor;
 import okhttp3.OkHttpClient;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
-import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
@@ -30,9 +28,8 @@ import retrofit2.http.Query;
  * GET {base}/forecast/{key}/{lat},{lon}?units=... through Retrofit and Gson.
  *
  * The base URL is https://api.darksky.net/ unless the system property forecast4u.darksky.url
- * names another; it is read by create(). Callbacks run on the main looper, as on a device. An HTTP
- * error status, or a success without a body, reaches the callback's onFailure with an
- * HttpException, so callers never see a null body in onResponse.
+ * names another; it is read by create(). Callbacks run on the main looper, as on a device, with
+ * Retrofit's own rules: an HTTP error status reaches onResponse with a null body.
  */
 public class ForecastClient {
 
@@ -87,21 +84,7 @@ public class ForecastClient {
     public void getForecast(double latitude, double longitude, final Callback<Forecast> callback) {
         String units = configuration.unit == null ? null : configuration.unit.getText();
         String key = configuration.apiKey == null ? "" : configuration.apiKey;
-        api.forecast(key, plain(latitude), plain(longitude), units).enqueue(new Callback<Forecast>() {
-            @Override
-            public void onResponse(Call<Forecast> call, Response<Forecast> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    callback.onResponse(call, response);
-                } else {
-                    callback.onFailure(call, new HttpException(response));
-                }
-            }
-
-            @Override
-            public void onFailure(Call<Forecast> call, Throwable t) {
-                callback.onFailure(call, t);
-            }
-        });
+        api.forecast(key, plain(latitude), plain(longitude), units).enqueue(callback);
     }
 
     /**

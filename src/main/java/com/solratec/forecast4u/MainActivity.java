@@ -149,6 +149,12 @@ public class MainActivity extends BaseMainActivity  implements  OnLocationUpdate
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     /**
      * Continues after permissions on pre-23 devices. isAllPermissions is set first, so when a
      * saved location exists the screen always moves on. Online with no saved location, navigation

@@ -180,12 +180,11 @@ public class MyApplication extends Application{
     }
 
     /**
-     * Writes the current time, formatted by Constant.DateFormat.time, under autoLocationName.
-     * savingAutoLocationName uses the same key, so each overwrites the other.
+     * Writes the current time, formatted by Constant.DateFormat.time, under widgetTime.
      */
     public void savingWidget(){
         SharedPreferences.Editor editor=preferences.edit();
-        editor.putString(Constant.SharedPref.autoLocationName,(new SimpleDateFormat(Constant.DateFormat.time, Locale.getDefault())).format(new Date()));
+        editor.putString(Constant.SharedPref.widgetTime,(new SimpleDateFormat(Constant.DateFormat.time, Locale.getDefault())).format(new Date()));
         // commit writes synchronously, so a getter called right after sees the new value.
         editor.commit();
     }

@@ -155,8 +155,8 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
     public void initListUi(String state) {
         if (state.equals("EXPANDED")) {
             slider_cardView.setVisibility(View.GONE);
-            // The forecast adapter is refreshed only on expand, because onSuccess and
-            // onNetworkProblem add rows without notifying it.
+            // The forecast adapter is also refreshed on expand, after onSuccess and
+            // onNetworkProblem have notified it.
             forecastAdapter.notifyDataSetChanged();
         } else if (state.equals("COLLAPSED")) {
             slider_cardView.setVisibility(View.VISIBLE);
@@ -244,6 +244,7 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
             forecast.add(forecastSub);
             forecastSub = new ArrayList<>();
         }
+        forecastAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -287,6 +288,7 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
             forecast.add(forecastSub);
             forecastSub = new ArrayList<>();
         }
+        forecastAdapter.notifyDataSetChanged();
 
     }
 
@@ -335,6 +337,9 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
         super.onDestroy();
         // Stops any location work still running when the screen goes away.
         stopLocation();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     public void startLocation() {
@@ -359,7 +364,8 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
             SmartLocation.with(getApplicationContext()).geocoding().reverse(location, new OnReverseGeocodingListener() {
                 @Override
                 public void onAddressResolved(Location original, List<Address> results) {
-                    // With no address the dialog stays open and no forecast is requested.
+                    // With no address the city name stays as it was, and the forecast is still
+                    // requested.
                     if (results.size() > 0) {
                         Address address = results.get(0);
                         StringBuilder sb = new StringBuilder();
@@ -377,16 +383,16 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
                         Constant.Coordinates.cityName = address.getLocality();
                         Constant.Logger("Location Address", Constant.Coordinates.cityName);
                         MyApplication.getInstance().savingAutoLocationName(Constant.Coordinates.cityName);
-
-                        if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                        // Forecasts are requested only here when coordinates were unknown at
-                        // start.
-                        currentDayForecasting();
-                        fiveDayForecasting();
-                        stopLocation();
                     }
+
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    // Forecasts are requested only here when coordinates were unknown at
+                    // start.
+                    currentDayForecasting();
+                    fiveDayForecasting();
+                    stopLocation();
                 }
             });
 
@@ -397,6 +403,7 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
         SmartLocation.with(getApplicationContext()).location().stop();
         SmartLocation.with(getApplicationContext()).activity().stop();
         SmartLocation.with(getApplicationContext()).geofencing().stop();
+        SmartLocation.with(getApplicationContext()).geocoding().stop();
 
 
     }

@@ -3,6 +3,8 @@ package com.solratec.forecast4u;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,14 @@ import az.openweatherapi.OWService;
 
 import com.solratec.forecast4u.ConstantUtil.Constant;
 
+import io.nlopez.smartlocation.geocoding.providers.AndroidGeocodingProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import weatherserver.WeatherServer;
@@ -44,6 +52,27 @@ public class AppRun {
         Constant.Coordinates.latitude = 0;
         Constant.Coordinates.longitude = 0;
         Constant.Coordinates.cityName = null;
+    }
+
+    /** A location fix as Play Services hands it to a screen. */
+    public static Location fixAt(double latitude, double longitude) {
+        Location fix = new Location("fused");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return fix;
+    }
+
+    /**
+     * Runs the geocoding service that SmartLocation started for the fix, as a device does. A device
+     * hands the service a copy of the request; here SmartLocation has since cleared it, so the fix
+     * is put back. Robolectric's Geocoder finds no address.
+     */
+    public static void runGeocoding(Location fix) {
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        HashMap<Location, Integer> reverse = new HashMap<>();
+        reverse.put(fix, 1);
+        request.putExtra("reverse", reverse);
+        Robolectric.buildService(AndroidGeocodingProvider.AndroidGeocodingService.class, request).create().startCommand(0, 1);
     }
 
     /** Runs the main looper, as a device does, until done holds (HTTP answers arrive on it). */

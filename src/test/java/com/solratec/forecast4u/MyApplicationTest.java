@@ -44,6 +44,7 @@ public class MyApplicationTest {
         app.savingLocation(-33.8688, 151.2093);
         app.savingSelectedLocation("Sydney");
         app.savingAutoLocationName("Auto");
+        app.savingWidget();
         assertFalse(app.gettingSecondTheme());
         assertTrue(app.gettingWeatherMap());
         assertTrue(app.gettingHourlyData());

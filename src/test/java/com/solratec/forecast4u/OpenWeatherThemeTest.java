@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -83,19 +85,25 @@ public class OpenWeatherThemeTest {
         AppRun.screenTexts(activity);
     }
 
+    /** The current temperature the server stand-in gives, read without the app. */
+    private double temperatureAt(String latitude, String longitude) throws Exception {
+        URL url = new URL(server.url() + "data/2.5/weather?lat=" + latitude + "&lon=" + longitude + "&appid=key&units=metric");
+        JsonObject served = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject();
+        return served.getAsJsonObject("main").get("temp").getAsDouble();
+    }
+
     @Test
     public void showsCurrentWeatherAndFiveDays() throws Exception {
         final OpenWeatherTheme activity = Robolectric.buildActivity(OpenWeatherTheme.class).setup().get();
-        URL url = new URL(server.url() + "data/2.5/weather?lat=52.52&lon=13.405&appid=key&units=metric");
-        JsonObject served = new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject();
-        final double now = served.getAsJsonObject("main").get("temp").getAsDouble();
+        final double now = temperatureAt("52.52", "13.405");
         // The current card joins today's 3-hour cards in the pager, before or after them.
         AppRun.waitFor(() -> MyApplication.getInstance().gettingCaches() != null && currentCard(activity, now) != null);
         assertEquals("Berlin", text(currentCard(activity, now), R.id.place_Text));
 
         // Every served 3-hour entry is kept, grouped by its date.
         int entries = 0;
-        for (JsonElement group : new JsonParser().parse(MyApplication.getInstance().gettingCaches()).getAsJsonArray()) {
+        JsonArray groups = new JsonParser().parse(MyApplication.getInstance().gettingCaches()).getAsJsonArray();
+        for (JsonElement group : groups) {
             for (JsonElement entry : group.getAsJsonArray()) {
                 assertEquals(group.getAsJsonArray().get(0).getAsJsonObject().get("date"), entry.getAsJsonObject().get("date"));
                 entries++;
@@ -108,7 +116,10 @@ public class OpenWeatherThemeTest {
         SimpleDateFormat format = new SimpleDateFormat("EEEE " + Constant.DateFormat.date);
         for (int i = 0; i < 5; i++) {
             day.add(Calendar.DAY_OF_MONTH, 1);
-            assertEquals(format.format(day.getTime()), text(row(activity, R.id.weather_forecasting_recycler_view, i), R.id.date_Text));
+            View card = row(activity, R.id.weather_forecasting_recycler_view, i);
+            assertEquals(format.format(day.getTime()), text(card, R.id.date_Text));
+            // Each day's card shows that day's first 3-hour entry, the same on every bind.
+            assertEquals(" at " + groups.get(i + 1).getAsJsonArray().get(0).getAsJsonObject().get("time").getAsString(), text(card, R.id.time_Text));
         }
         View first = row(activity, R.id.weather_forecasting_recycler_view, 0);
         first.findViewById(R.id.down_icon).performClick();
@@ -120,6 +131,18 @@ public class OpenWeatherThemeTest {
         assertEquals(Setting.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.add_button).performClick();
         assertEquals(AddLocation.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void locationFixWithoutAddressStillLoadsItsWeather() throws Exception {
+        final OpenWeatherTheme activity = Robolectric.buildActivity(OpenWeatherTheme.class).setup().get();
+        AppRun.waitFor(() -> MyApplication.getInstance().gettingCaches() != null);
+        final String berlin = MyApplication.getInstance().gettingCaches();
+        Location sydney = AppRun.fixAt(-33.8688, 151.2093);
+        activity.onLocationUpdated(sydney);
+        AppRun.runGeocoding(sydney);
+        final double now = temperatureAt("-33.8688", "151.2093");
+        AppRun.waitFor(() -> !berlin.equals(MyApplication.getInstance().gettingCaches()) && currentCard(activity, now) != null);
     }
 
     @Test

@@ -194,6 +194,8 @@ public class DarkSkyTheme extends BaseAdsActivity implements DarkSkyCallback, On
 
     @Override
     public void onNetworkProblem(ArrayList<ArrayList<DarkSkyWeatherDetail>> weather) {
+        forecast.clear();
+        forecastSub = new ArrayList<>();
         for (int i = 0; i < weather.size(); i++) {
             forecastSub.addAll(weather.get(i));
             forecast.add(forecastSub);
@@ -207,6 +209,8 @@ public class DarkSkyTheme extends BaseAdsActivity implements DarkSkyCallback, On
 
     @Override
     public void onSuccess(ArrayList<ArrayList<DarkSkyWeatherDetail>> weather) {
+        forecast.clear();
+        forecastSub = new ArrayList<>();
         for (int i = 0; i < weather.size(); i++) {
             forecastSub.addAll(weather.get(i));
             forecast.add(forecastSub);
@@ -251,7 +255,7 @@ public class DarkSkyTheme extends BaseAdsActivity implements DarkSkyCallback, On
         wind_per_Text.setText(darkSkyDetail.getWind() + Constant.Tags.wind);
         pressure_per_Text.setText(darkSkyDetail.getPressure() + Constant.Tags.pressure);
         dew_point_per_Text.setText(darkSkyDetail.getDewPoint() + Constant.Tags.celcious);
-        high_per_Text.setText(darkSkyDetail.getMinTemp() + Constant.Tags.celcious);
+        high_per_Text.setText(darkSkyDetail.getMaxTemp() + Constant.Tags.celcious);
         storm_per_Text.setText(darkSkyDetail.getStormChances() + Constant.Tags.okta);
         sun_per_Text.setText(darkSkyDetail.getSunRise());
         sun_set_per_Text.setText(darkSkyDetail.getSunSet());
@@ -287,6 +291,9 @@ public class DarkSkyTheme extends BaseAdsActivity implements DarkSkyCallback, On
     protected void onDestroy() {
         super.onDestroy();
         stopLocation();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     public void startLocation() {
@@ -321,12 +328,12 @@ public class DarkSkyTheme extends BaseAdsActivity implements DarkSkyCallback, On
                         Constant.Coordinates.cityName = result.getLocality();
                         Constant.Logger("Location Address", Constant.Coordinates.cityName);
                         MyApplication.getInstance().savingAutoLocationName(Constant.Coordinates.cityName);
-                        if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                        initService();
-                        stopLocation();
                     }
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    initService();
+                    stopLocation();
                 }
             });
         }
@@ -336,5 +343,6 @@ public class DarkSkyTheme extends BaseAdsActivity implements DarkSkyCallback, On
         SmartLocation.with(getApplicationContext()).location().stop();
         SmartLocation.with(getApplicationContext()).activity().stop();
         SmartLocation.with(getApplicationContext()).geofencing().stop();
+        SmartLocation.with(getApplicationContext()).geocoding().stop();
     }
 }

@@ -72,10 +72,9 @@ public class ForecastAdapter extends RecyclerView.Adapter {
             ((MyViewHolder) holder).skeletonGroup.setShowSkeleton(false);
             ((MyViewHolder) holder).skeletonGroup.setAutoPlay(false);
             ((MyViewHolder) holder).skeletonGroup.finishAnimation();
-            // The entry index comes from Constant.generateRandomNo(0, row size) rather than a
-            // fixed slot. The row must be non-empty.
+            // The card shows the row's first entry. The row must be non-empty.
             weatherDetail = (WeatherDetail)
-                    weather.get((int) position).get(Constant.generateRandomNo(0,weather.get((int) position).size()));
+                    weather.get((int) position).get(0);
             Constant.Logger("Time",weatherDetail.getTime());
             ((MyViewHolder) holder).temp_Text.setText(weatherDetail.getTemp() + Constant.Tags.celcious);
             ((MyViewHolder) holder).temperature_Text.setText(weatherDetail.getTemp() + Constant.Tags.celcious);
@@ -110,9 +109,10 @@ public class ForecastAdapter extends RecyclerView.Adapter {
                 ((MyViewHolder) holder).down_Button.
                         setColorFilter(ContextCompat.getColor(context, R.color.fullBlack));
             }
+            // The expanded state lives on the view, not in weather, so each bind starts collapsed.
+            ((MyViewHolder) holder).sub_item.setVisibility(View.GONE);
+            ((MyViewHolder) holder).down_Button.setImageResource(R.drawable.down_icon);
             ((MyViewHolder) holder).down_Button.setOnClickListener(new View.OnClickListener() {
-                // The expanded state lives on the view, not in weather, so a reused holder keeps
-                // whatever state its previous row left.
                 @Override
                 public void onClick(View v) {
                     // toggle this row's own details section

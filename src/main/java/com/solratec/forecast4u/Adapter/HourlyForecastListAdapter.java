@@ -1,6 +1,7 @@
 package com.solratec.forecast4u.Adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +170,7 @@ HourlyForecastListAdapter extends BaseAdapter {
             dew_point_per_Text =  itemView.findViewById(R.id.dew_point_per_Text);
             folding_cell =  itemView.findViewById(R.id.folding_cell);
             // Runs once per inflated row, so reused rows keep this folding setup.
-            folding_cell.initialize(1500, R.color.Greyish, 5);
+            folding_cell.initialize(1500, ContextCompat.getColor(itemView.getContext(), R.color.Greyish), 5);
         }
     }
 }

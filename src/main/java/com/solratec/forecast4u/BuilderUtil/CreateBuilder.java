@@ -36,6 +36,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -238,8 +239,11 @@ public class CreateBuilder {
                         ArrayList<DarkSkyWeatherDetail> current = new ArrayList<>();
                         ArrayList<ArrayList<DarkSkyWeatherDetail>> weather = new ArrayList<>();
                         // Retrofit also calls onResponse for unsuccessful HTTP statuses, and
-                        // body() is then null. Everything in this method reads the body without a
-                        // check.
+                        // body() is then null, so those take the failure path.
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Constant.Logger("Count of Hourly", String.valueOf(response.body().getHourly().getDataPoints().size()) + " " + response.body().getCurrently().getSummary());
                         DataCollection response1 = new DataCollection(response.body().getHourly(), response.body().getDaily(), response.body().getCurrently());
                         Constant.Logger("Count of Hourly dou", String.valueOf(response1.getDataBlock().getDataPoints().size()) + " " + response.body().getCurrently().getSummary());

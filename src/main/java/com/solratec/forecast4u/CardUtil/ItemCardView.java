@@ -24,9 +24,13 @@ public class ItemCardView extends CardView {
     public ItemCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ta = context.obtainStyledAttributes(attrs, R.styleable.CardItem);
-        // Index 0 must hold a colour string that Color.parseColor accepts, such as "#FF0000".
+        // Index 0 holds a colour string that Color.parseColor accepts, such as "#FF0000". Without
+        // it the card keeps its default background.
         textColor = ta.getString(0);
-        setBackground();
+        ta.recycle();
+        if (textColor != null) {
+            setBackground();
+        }
     }
 
     public ItemCardView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -1085,6 +1085,7 @@ public class Constant {
         public static String currentLongitude = "currentLongitude";
         public static String savedLocationName = "savedLocationName";
         public static String autoLocationName = "autoLocationName";
+        public static String widgetTime = "widgetTime";
         public static String weather_map = "WeatherMap";
         public static String app_theme = "AppTheme";
         public static String hourly_data = "HourlyData";

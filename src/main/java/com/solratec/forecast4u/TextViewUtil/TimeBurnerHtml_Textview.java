@@ -42,11 +42,11 @@ public class TimeBurnerHtml_Textview extends AppCompatTextView {
 
     /**
      * Every setText call, plain strings included, goes through Html.fromHtml, so "<" and "&" are
-     * read as markup. The movement method makes links tappable.
+     * read as markup; null empties the view. The movement method makes links tappable.
      */
     @Override
     public void setText(CharSequence text, TextView.BufferType type) {
-        super.setText(Html.fromHtml(text.toString()), type);
+        super.setText(text == null ? null : Html.fromHtml(text.toString()), type);
         setMovementMethod(LinkMovementMethod.getInstance());
     }
 

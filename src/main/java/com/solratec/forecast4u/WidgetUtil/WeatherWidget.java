@@ -2,6 +2,7 @@ package com.solratec.forecast4u.WidgetUtil;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.location.Location;
 import android.util.Log;
@@ -29,7 +30,7 @@ public class WeatherWidget extends AppWidgetProvider
         implements DarkSkyCallback, OnLocationUpdatedListener {
 
     /**
-     * Widget provider that also receives the forecast and location callbacks. The manager, id and
+     * Widget provider that also receives the forecast and location callbacks. The manager and
      * views are kept in fields because onSuccess has no parameters for them.
      */
     private CreateBuilder createBuilder;
@@ -44,8 +45,8 @@ public class WeatherWidget extends AppWidgetProvider
 
     /**
      * Builds fresh views for one widget, then either requests the forecast or first obtains a
-     * location fix. The fields set here are what onSuccess later writes into, so a reply updates
-     * the id from the most recent call.
+     * location fix. The fields set here are what onSuccess later writes into, and a reply updates
+     * every widget of this provider, since all show the same place.
      */
     void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
 
@@ -117,7 +118,7 @@ public class WeatherWidget extends AppWidgetProvider
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        // Kept for onFailure and showLocation, which receive no Context of their own.
+        // Kept for onSuccess, onFailure and showLocation, which receive no Context of their own.
         this.context = context;
 
         // There may be multiple widgets active, so update all of them
@@ -184,7 +185,7 @@ public class WeatherWidget extends AppWidgetProvider
         views.setTextViewText(R.id.four_min_temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMinTemp()));
 
         // Nothing set on views is shown until this push.
-        appWidgetManager.updateAppWidget(appWidgetId, views);
+        appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, WeatherWidget.class)), views);
     }
 
     @Override

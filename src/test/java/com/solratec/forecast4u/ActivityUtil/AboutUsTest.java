@@ -33,6 +33,8 @@ public class AboutUsTest {
         URLSpan[] links = ((Spanned) about.getText()).getSpans(0, text.length(), URLSpan.class);
         assertEquals(1, links.length);
         assertEquals("https://darksky.net/poweredby/", links[0].getURL());
+        about.setText(null);
+        assertEquals("", about.getText().toString());
 
         activity.findViewById(R.id.back_Button).performClick();
         assertTrue(activity.isFinishing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.solratec.forecast4u.AppRun;
+import com.solratec.forecast4u.CardUtil.ItemCardView;
 import com.solratec.forecast4u.ConstantUtil.Constant;
 import com.solratec.forecast4u.MyApplication;
 import com.solratec.forecast4u.R;
@@ -66,15 +68,15 @@ public class DarkSkyThemeTest {
     }
 
     /** What the server stand-in says, read without the app. */
-    private JsonObject forecast() throws Exception {
-        URL url = new URL(server.url() + "forecast/key/52.52,13.405?units=si");
+    private JsonObject forecast(String at) throws Exception {
+        URL url = new URL(server.url() + "forecast/key/" + at + "?units=si");
         return new JsonParser().parse(new InputStreamReader(url.openStream())).getAsJsonObject();
     }
 
     @Test
     public void showsTodayAndTheTappedDay() throws Exception {
         DarkSkyTheme activity = open();
-        JsonObject served = forecast();
+        JsonObject served = forecast("52.52,13.405");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // Whole degrees, and the stand-in moves with the clock between the app's request and this one.
@@ -90,10 +92,30 @@ public class DarkSkyThemeTest {
         AppRun.screenTexts(activity);
         JsonObject day = served.getAsJsonObject("daily").getAsJsonArray("data").get(2).getAsJsonObject();
         assertEquals(day.get("summary").getAsString(), text(activity, R.id.weather_Text));
-        assertEquals(day.get("temperatureMin").getAsString() + Constant.Tags.celcious, text(activity, R.id.high_per_Text));
+        assertEquals(day.get("temperatureMax").getAsString() + Constant.Tags.celcious, text(activity, R.id.high_per_Text));
         assertEquals(day.get("pressure").getAsString() + Constant.Tags.pressure, text(activity, R.id.pressure_per_Text));
         assertTrue(text(activity, R.id.summary_detail_Text).contains("in Berlin"));
         assertEquals("Berlin", text(activity, R.id.city_detail_Text));
+
+        // A card laid out without a colour keeps its default background.
+        new ItemCardView(activity, Robolectric.buildAttributeSet().build());
+    }
+
+    @Test
+    public void locationFixWithoutAddressLoadsItsForecastInPlaceOfTheOld() throws Exception {
+        DarkSkyTheme activity = open();
+        final String berlin = MyApplication.getInstance().gettingDarkSkyCaches();
+        Location sydney = AppRun.fixAt(-33.8688, 151.2093);
+        activity.onLocationUpdated(sydney);
+        AppRun.runGeocoding(sydney);
+        AppRun.waitFor(() -> !berlin.equals(MyApplication.getInstance().gettingDarkSkyCaches()));
+        AppRun.screenTexts(activity);
+
+        assertEquals(8, ((RecyclerView) activity.findViewById(R.id.day_selector_recycler)).getAdapter().getItemCount());
+        double temperature = forecast("-33.8688,151.2093").getAsJsonObject("currently").get("temperature").getAsDouble();
+        assertEquals(temperature, Double.parseDouble(text(activity, R.id.temp_Text)), 1.5);
+        activity.findViewById(R.id.hourly_report_Card).performClick();
+        assertEquals(48, ((List<?>) shadowOf(activity).getNextStartedActivity().getSerializableExtra(Constant.IntentName.hourlyData)).size());
     }
 
     @Test
@@ -141,6 +163,7 @@ public class DarkSkyThemeTest {
         Robolectric.buildActivity(DarkSkyTheme.class).setup();
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Dark Sky Error : Failed to Fetch Weather Report", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void goOffline() {

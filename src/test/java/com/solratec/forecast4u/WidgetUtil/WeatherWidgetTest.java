@@ -42,10 +42,12 @@ public class WeatherWidgetTest {
         MyApplication.getInstance().savingSelectedLocation("Berlin");
         MyApplication.getInstance().savingSecondTheme(false);
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
-        final int id = widgets.createWidget(WeatherWidget.class, R.layout.weather_widget);
+        // Two on the home screen, updated together.
+        final int[] ids = widgets.createWidgets(WeatherWidget.class, R.layout.weather_widget, 2);
 
-        AppRun.waitFor(() -> text(widgets.getViewFor(id), R.id.widget_date_city_Text).length() > 0);
-        View widget = widgets.getViewFor(id);
+        AppRun.waitFor(() -> text(widgets.getViewFor(ids[0]), R.id.widget_date_city_Text).length() > 0);
+        assertEquals("Today,Berlin", text(widgets.getViewFor(ids[1]), R.id.widget_date_city_Text));
+        View widget = widgets.getViewFor(ids[0]);
         assertEquals("Today,Berlin", text(widget, R.id.widget_date_city_Text));
         assertEquals(true, text(widget, R.id.widget_Temp).matches("-?\\d+\u00b0"));
         assertEquals(true, text(widget, R.id.widget_des_Text).length() > 0);
