@@ -39,7 +39,6 @@ public class WeatherWidget extends AppWidgetProvider
     private StringTokenizer stringTokenizer;
     private LocationGooglePlayServicesProvider provider;
     AppWidgetManager appWidgetManager;
-    int appWidgetId;
     Context context;
     RemoteViews views;
 
@@ -50,7 +49,6 @@ public class WeatherWidget extends AppWidgetProvider
      */
     void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
 
-        this.appWidgetId = appWidgetId;
         this.appWidgetManager = appWidgetManager;
 
         context.getString(R.string.app_name);
