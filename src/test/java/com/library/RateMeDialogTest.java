@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 10: MainActivity counts launches and shows the rate dialog once 2 days and launchTimes launches have passed. */
+/** MainActivity counts launches and shows the rate dialog once 2 days and launchTimes launches have passed. */
 @RunWith(RobolectricTestRunner.class)
 public class RateMeDialogTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: the banner in adsBox and interstitials that always end in onNext. */
+/** The banner in adsBox and interstitials that always end in onNext. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

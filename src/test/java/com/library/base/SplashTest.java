@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Job 11: an app's splash built on BaseSplashActivity, with the privacy link. */
+/** An app's splash built on BaseSplashActivity, with the privacy link. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 12: the application the manifest names, its crash handler and the preference store every screen reads. */
+/** The application the manifest names, its crash handler and the preference store every screen reads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 
