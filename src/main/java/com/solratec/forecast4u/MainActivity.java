@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationRequest;
@@ -230,7 +231,7 @@ public class MainActivity extends BaseMainActivity  implements  OnLocationUpdate
                 // Without location the activity stays on the splash and shows a toast; nothing
                 // here asks again.
                 if (!canuselocation) {
-                    Constant.Toaster(this, "It did not work without location Permission", 1);
+                    Constant.Toaster(this, "It did not work without location Permission", Toast.LENGTH_LONG);
 
                 }else
                 {

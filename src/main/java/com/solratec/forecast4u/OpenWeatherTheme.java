@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
@@ -309,7 +310,7 @@ public class OpenWeatherTheme extends BaseAdsActivity implements Callbacks, OnLo
 
     @Override
     public void onFailure() {
-        Constant.Toaster(this, Constant.Tags.weatherReportFailure, 0);
+        Constant.Toaster(this, Constant.Tags.weatherReportFailure, Toast.LENGTH_SHORT);
 
     }
 

@@ -30,9 +30,6 @@ public class Setting extends BaseAdsActivity implements View.OnClickListener, Co
     TextView select_Button, share_Button,menu_Text, location_selector_Text;
     LinearLayout about_Layout,delete_btn;
     Switch theme_switch;
-    /**
-     * Must match the case label in onActivityResult, which compares against the literal 1.
-     */
     final int PLACE_PICKER_REQUEST = 1;
 
     @Override
@@ -139,7 +136,7 @@ public class Setting extends BaseAdsActivity implements View.OnClickListener, Co
         // unchanged.
         if (resultCode == RESULT_OK) {
             switch(requestCode) {
-                            case 1:
+                            case PLACE_PICKER_REQUEST:
                              Place place = PlacePicker.getPlace(this, data);
                             String toastMsg = String.format("Place: %s", place.getName());
                             double latitude = place.getLatLng().latitude;

@@ -1,6 +1,7 @@
 package com.solratec.forecast4u.BuilderUtil;
 
 import android.content.Context;
+import android.widget.Toast;
 import android.zetterstrom.com.forecast.ForecastClient;
 import android.zetterstrom.com.forecast.ForecastConfiguration;
 import android.zetterstrom.com.forecast.models.Forecast;
@@ -165,9 +166,9 @@ public class CreateBuilder {
             if (MyApplication.getInstance().gettingSecondTheme()) {
 
                 if (MyApplication.getInstance().gettingDarkSkyCaches() == null) {
-                    Constant.Toaster(context, Constant.Tags.cacheNotAvail, 1);
+                    Constant.Toaster(context, Constant.Tags.cacheNotAvail, Toast.LENGTH_LONG);
                 } else {
-                    Constant.Toaster(context, Constant.Tags.internetConnectivity, 1);
+                    Constant.Toaster(context, Constant.Tags.internetConnectivity, Toast.LENGTH_LONG);
 
                     Type listType = new TypeToken<List<List<DarkSkyWeatherDetail>>>() {
                     }.getType();
@@ -189,9 +190,9 @@ public class CreateBuilder {
                 if (callback != null && type != Constant.Type.CURRENT_FORECASTING) {
 
                     if (MyApplication.getInstance().gettingCaches() == null) {
-                        Constant.Toaster(context, Constant.Tags.cacheNotAvail, 1);
+                        Constant.Toaster(context, Constant.Tags.cacheNotAvail, Toast.LENGTH_LONG);
                     } else {
-                        Constant.Toaster(context, Constant.Tags.internetConnectivity, 1);
+                        Constant.Toaster(context, Constant.Tags.internetConnectivity, Toast.LENGTH_LONG);
 
                         Type listType = new TypeToken<List<List<WeatherDetail>>>() {
                         }.getType();

@@ -1229,14 +1229,14 @@ public class Constant {
         public static int snow_dy = R.drawable.snow_dy;
         public static int mist_dy = R.drawable.mist_dy;
 
-        public static int clear_day = 2130837703;
-        public static int clear_night = 2130837658;
-        public static int rain = 2130837683;
-        public static int snow = 2130837697;
-        public static int sleet = 2130837693;
-        public static int fog = 2130837634;
-        public static int cloudy = 2130837601;
-        public static int partly_cloudy_day = 2130837672;
-        public static int partly_cloudy_night = 2130837673;
+        public static int clear_day = R.drawable.clear_day;
+        public static int clear_night = R.drawable.clear_night;
+        public static int rain = R.drawable.rain;
+        public static int snow = R.drawable.snow;
+        public static int sleet = R.drawable.sleet;
+        public static int fog = R.drawable.fog;
+        public static int cloudy = R.drawable.cloudy;
+        public static int partly_cloudy_day = R.drawable.partly_cloudy_day;
+        public static int partly_cloudy_night = R.drawable.partly_cloudy_night;
     }
 }
