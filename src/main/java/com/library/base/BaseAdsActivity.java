@@ -317,24 +317,24 @@ public class BaseAdsActivity extends AppCompatActivity {
         }
         startAppAd.showAd(new AdDisplayListener() {
             @Override
-            public void adHidden(Ad arg0) {
+            public void adHidden(Ad ad) {
                 // Go to next screen once the ad is closed
                 openActivity();
 
             }
 
             @Override
-            public void adClicked(Ad arg0) {
+            public void adClicked(Ad ad) {
 
             }
 
             @Override
-            public void adDisplayed(Ad arg0) {
+            public void adDisplayed(Ad ad) {
 
             }
 
             @Override
-            public void adNotDisplayed(Ad arg0) {
+            public void adNotDisplayed(Ad ad) {
 
             }
         });

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class HourlyForecast extends BaseAdsActivity implements View.OnClickListener{
     GridLayoutManager mLayoutManager;
     RecyclerView hourly_recycler;
-    HourlyForecastAdapter darkSkyAdapter;
+    HourlyForecastAdapter hourlyForecastAdapter;
     ListView hourly_listview;
     HourlyForecastListAdapter hourlyForecastListAdapter;
     ArrayList<Object> hourlyForecast = new ArrayList<>();

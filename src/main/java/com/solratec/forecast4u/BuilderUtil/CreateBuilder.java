@@ -246,13 +246,13 @@ public class CreateBuilder {
                             return;
                         }
                         Constant.Logger("Count of Hourly", String.valueOf(response.body().getHourly().getDataPoints().size()) + " " + response.body().getCurrently().getSummary());
-                        DataCollection response1 = new DataCollection(response.body().getHourly(), response.body().getDaily(), response.body().getCurrently());
-                        Constant.Logger("Count of Hourly dou", String.valueOf(response1.getDataBlock().getDataPoints().size()) + " " + response.body().getCurrently().getSummary());
+                        DataCollection dataCollection = new DataCollection(response.body().getHourly(), response.body().getDaily(), response.body().getCurrently());
+                        Constant.Logger("Count of Hourly dou", String.valueOf(dataCollection.getDataBlock().getDataPoints().size()) + " " + response.body().getCurrently().getSummary());
 
-                        for (int x = 0; x < response1.getDataBlock().getDataPoints().size(); x++) {
+                        for (int x = 0; x < dataCollection.getDataBlock().getDataPoints().size(); x++) {
 
 
-                            nightDecision = Constant.gettingWeatherIcon(response1, Constant.DateToStringConverter(response1.getDataBlock().getDataPoints().get(x).getTime()), x, true, false, false);
+                            nightDecision = Constant.gettingWeatherIcon(dataCollection, Constant.DateToStringConverter(dataCollection.getDataBlock().getDataPoints().get(x).getTime()), x, true, false, false);
                             icon = nightDecision.getIcon();
                             isNight = nightDecision.isNight();
 
@@ -260,56 +260,56 @@ public class CreateBuilder {
 
                             // Only rain keeps its probability. Snow, any other type, or no type at
                             // all reports "0.0"; for example, a 0.6 chance of snow becomes "0.0".
-                            if (response1.getDataBlock().getDataPoints().get(x).getPrecipitationType() != null && response1.getDataBlock().getDataPoints().get(x).getPrecipitationType().getText().equals("rain")) {
-                                probabilty = String.valueOf(response1.getDataBlock().getDataPoints().get(x).getPrecipProbability());
+                            if (dataCollection.getDataBlock().getDataPoints().get(x).getPrecipitationType() != null && dataCollection.getDataBlock().getDataPoints().get(x).getPrecipitationType().getText().equals("rain")) {
+                                probabilty = String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getPrecipProbability());
                             } else {
                                 probabilty = "0.0";
                             }
                             Constant.Logger("Rain Chances Hourly", probabilty + " ");
 
-                            DarkSkyWeatherDetail weatherDetail = new DarkSkyWeatherDetail(Constant.Coordinates.cityName, response1.getDataBlock().getDataPoints().get(x).getSummary(), String.valueOf(response1.getDataBlock().getDataPoints().get(x).getTemperature()),
-                                    String.valueOf(response1.getDataBlock().getDataPoints().get(x).getHumidity()), String.valueOf(response1.getDataBlock().getDataPoints().get(x).getWindSpeed()), icon, (Constant.DateToStringConverter(response1.getDataBlock().getDataPoints().get(x).getTime())), isNight, String.valueOf(response1.getDataBlock().getDataPoints().get(x).getDewPoint()), Constant.DateToStringConverter(response1.getDataBlock().getDataPoints().get(x).getSunriseTime()), Constant.DateToStringConverter(response1.getDataBlock().getDataPoints().get(x).getSunsetTime()), probabilty, String.valueOf(response1.getDataBlock().getDataPoints().get(x).getCloudCover()), String.valueOf(response1.getDataBlock().getDataPoints().get(x).getPressure()), String.valueOf(response1.getDataBlock().getDataPoints().get(x).getTemperatureMax()), Constant.DateToStringConverter(response1.getDataBlock().getDataPoints().get(x).getTemperatureMaxTime()), String.valueOf(response1.getDataBlock().getDataPoints().get(x).getTemperatureMin()), Constant.DateToStringConverter(response1.getDataBlock().getDataPoints().get(x).getTemperatureMinTime()));
+                            DarkSkyWeatherDetail weatherDetail = new DarkSkyWeatherDetail(Constant.Coordinates.cityName, dataCollection.getDataBlock().getDataPoints().get(x).getSummary(), String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getTemperature()),
+                                    String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getHumidity()), String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getWindSpeed()), icon, (Constant.DateToStringConverter(dataCollection.getDataBlock().getDataPoints().get(x).getTime())), isNight, String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getDewPoint()), Constant.DateToStringConverter(dataCollection.getDataBlock().getDataPoints().get(x).getSunriseTime()), Constant.DateToStringConverter(dataCollection.getDataBlock().getDataPoints().get(x).getSunsetTime()), probabilty, String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getCloudCover()), String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getPressure()), String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getTemperatureMax()), Constant.DateToStringConverter(dataCollection.getDataBlock().getDataPoints().get(x).getTemperatureMaxTime()), String.valueOf(dataCollection.getDataBlock().getDataPoints().get(x).getTemperatureMin()), Constant.DateToStringConverter(dataCollection.getDataBlock().getDataPoints().get(x).getTemperatureMinTime()));
                             weatherAdapters.add(weatherDetail);
 
                         }
 
-                        nightDecision = Constant.gettingWeatherIcon(response1, Constant.DateToStringConverter(response1.getDataPoint().getTime()), 0, false, true, false);
+                        nightDecision = Constant.gettingWeatherIcon(dataCollection, Constant.DateToStringConverter(dataCollection.getDataPoint().getTime()), 0, false, true, false);
                         icon = nightDecision.getIcon();
                         isNight = nightDecision.isNight();
 
                         // Needs at least one hourly point, since it reads the first row.
                         Constant.Logger("Count of Hourly 2", String.valueOf(weatherAdapters.size()) + " " + weatherAdapters.get(0).getWeatherDetails().size());
 
-                        for (int x = 0; x < response1.getDailyWeather().getDataPoints().size(); x++) {
+                        for (int x = 0; x < dataCollection.getDailyWeather().getDataPoints().size(); x++) {
 
 
                             String probabilty;
 
                             // Same rain-only rule as the hourly rows, applied per day.
-                            if (response1.getDailyWeather().getDataPoints().get(x).getPrecipitationType() != null && response1.getDailyWeather().getDataPoints().get(x).getPrecipitationType().getText().equals("rain")) {
-                                probabilty = String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getPrecipProbability());
+                            if (dataCollection.getDailyWeather().getDataPoints().get(x).getPrecipitationType() != null && dataCollection.getDailyWeather().getDataPoints().get(x).getPrecipitationType().getText().equals("rain")) {
+                                probabilty = String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getPrecipProbability());
                             } else {
                                 probabilty = "0.0";
                             }
                             DarkSkyWeatherDetail weatherDetail;
                             // Days after today show temperatureMax as their main temperature.
                             if (x > 0) {
-                                nightDecision = Constant.gettingWeatherIcon(response1, Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getTime()), x, false, false, true);
+                                nightDecision = Constant.gettingWeatherIcon(dataCollection, Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getTime()), x, false, false, true);
                                 icon = nightDecision.getIcon();
                                 isNight = nightDecision.isNight();
 
-                                weatherDetail = new DarkSkyWeatherDetail(Constant.Coordinates.cityName, response1.getDailyWeather().getDataPoints().get(x).getSummary(), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMax()),
-                                        String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getHumidity()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getWindSpeed()), icon, (Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getTime())), isNight, String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getDewPoint()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getSunriseTime()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getSunsetTime()), probabilty, String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getCloudCover()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getPressure()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMax()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMaxTime()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMin()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMinTime()));
+                                weatherDetail = new DarkSkyWeatherDetail(Constant.Coordinates.cityName, dataCollection.getDailyWeather().getDataPoints().get(x).getSummary(), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMax()),
+                                        String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getHumidity()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getWindSpeed()), icon, (Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getTime())), isNight, String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getDewPoint()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getSunriseTime()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getSunsetTime()), probabilty, String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getCloudCover()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getPressure()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMax()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMaxTime()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMin()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMinTime()));
                             } else {
                                 // Today's entry carries the hourly details collected above
-                                nightDecision = Constant.gettingWeatherIcon(response1, Constant.DateToStringConverter(response1.getDataPoint().getTime()), 0, false, true, false);
+                                nightDecision = Constant.gettingWeatherIcon(dataCollection, Constant.DateToStringConverter(dataCollection.getDataPoint().getTime()), 0, false, true, false);
                                 icon = nightDecision.getIcon();
                                 isNight = nightDecision.isNight();
                                 // Today's row takes the live temperature from currently rather
                                 // than the daily maximum. It is the only row built with the hourly
                                 // list attached.
-                                weatherDetail = new DarkSkyWeatherDetail(Constant.Coordinates.cityName, response1.getDailyWeather().getDataPoints().get(x).getSummary(), String.valueOf(response1.getDataPoint().getTemperature()),
-                                        String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getHumidity()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getWindSpeed()), icon, (Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getTime())), isNight, String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getDewPoint()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getSunriseTime()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getSunsetTime()), probabilty, String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getCloudCover()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getPressure()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMax()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMaxTime()), String.valueOf(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMin()), Constant.DateToStringConverter(response1.getDailyWeather().getDataPoints().get(x).getTemperatureMinTime()), weatherAdapters);
+                                weatherDetail = new DarkSkyWeatherDetail(Constant.Coordinates.cityName, dataCollection.getDailyWeather().getDataPoints().get(x).getSummary(), String.valueOf(dataCollection.getDataPoint().getTemperature()),
+                                        String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getHumidity()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getWindSpeed()), icon, (Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getTime())), isNight, String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getDewPoint()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getSunriseTime()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getSunsetTime()), probabilty, String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getCloudCover()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getPressure()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMax()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMaxTime()), String.valueOf(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMin()), Constant.DateToStringConverter(dataCollection.getDailyWeather().getDataPoints().get(x).getTemperatureMinTime()), weatherAdapters);
                                 // The hourly list must be handed to today's row before this
                                 // reassignment. From here on, weatherAdapters collects the daily
                                 // rows, and today's row is added first just below.

@@ -137,50 +137,50 @@ public class WeatherWidget extends AppWidgetProvider
 
 
     @Override
-    public void onNetworkProblem(ArrayList<ArrayList<DarkSkyWeatherDetail>> failuerResult) {
+    public void onNetworkProblem(ArrayList<ArrayList<DarkSkyWeatherDetail>> weather) {
 
     }
 
     @Override
-    public void onSuccess(ArrayList<ArrayList<DarkSkyWeatherDetail>> pasedResult) {
+    public void onSuccess(ArrayList<ArrayList<DarkSkyWeatherDetail>> weather) {
 
 
         // Expects at least five lists, each with at least one entry. Index 0 is today and indexes
         // 1 to 4 are the following days. Shorter results throw IndexOutOfBoundsException.
-        DarkSkyWeatherDetail tempDarkSkyWeatherDarkSkyWeatherDetail = pasedResult.get(0).get(0);
+        DarkSkyWeatherDetail weatherDetail = weather.get(0).get(0);
 
-        views.setImageViewResource(R.id.widget_current_Icon, tempDarkSkyWeatherDarkSkyWeatherDetail.getIcon());
-        views.setTextViewText(R.id.widget_Temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getTemp()));
-        views.setTextViewText(R.id.widget_des_Text, tempDarkSkyWeatherDarkSkyWeatherDetail.getName());
-        views.setTextViewText(R.id.widget_date_city_Text, "Today," + tempDarkSkyWeatherDarkSkyWeatherDetail.getCityName());
+        views.setImageViewResource(R.id.widget_current_Icon, weatherDetail.getIcon());
+        views.setTextViewText(R.id.widget_Temp, Constant.tokenizer(weatherDetail.getTemp()));
+        views.setTextViewText(R.id.widget_des_Text, weatherDetail.getName());
+        views.setTextViewText(R.id.widget_date_city_Text, "Today," + weatherDetail.getCityName());
 
-        tempDarkSkyWeatherDarkSkyWeatherDetail = pasedResult.get(1).get(0);
+        weatherDetail = weather.get(1).get(0);
 
-        views.setImageViewResource(R.id.oneIcon, tempDarkSkyWeatherDarkSkyWeatherDetail.getIcon());
-        views.setTextViewText(R.id.oneDay, Constant.DayConverter(tempDarkSkyWeatherDarkSkyWeatherDetail.getNameofDay()));
-        views.setTextViewText(R.id.one_max_Temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMaxTemp()));
-        views.setTextViewText(R.id.one_min_Temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMinTemp()));
+        views.setImageViewResource(R.id.oneIcon, weatherDetail.getIcon());
+        views.setTextViewText(R.id.oneDay, Constant.DayConverter(weatherDetail.getNameofDay()));
+        views.setTextViewText(R.id.one_max_Temp, Constant.tokenizer(weatherDetail.getMaxTemp()));
+        views.setTextViewText(R.id.one_min_Temp, Constant.tokenizer(weatherDetail.getMinTemp()));
 
-        tempDarkSkyWeatherDarkSkyWeatherDetail = pasedResult.get(2).get(0);
+        weatherDetail = weather.get(2).get(0);
 
-        views.setImageViewResource(R.id.twoIcon, tempDarkSkyWeatherDarkSkyWeatherDetail.getIcon());
-        views.setTextViewText(R.id.twoDay, Constant.DayConverter(tempDarkSkyWeatherDarkSkyWeatherDetail.getNameofDay()));
-        views.setTextViewText(R.id.two_max_temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMaxTemp()));
-        views.setTextViewText(R.id.two_min_temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMinTemp()));
+        views.setImageViewResource(R.id.twoIcon, weatherDetail.getIcon());
+        views.setTextViewText(R.id.twoDay, Constant.DayConverter(weatherDetail.getNameofDay()));
+        views.setTextViewText(R.id.two_max_temp, Constant.tokenizer(weatherDetail.getMaxTemp()));
+        views.setTextViewText(R.id.two_min_temp, Constant.tokenizer(weatherDetail.getMinTemp()));
 
-        tempDarkSkyWeatherDarkSkyWeatherDetail = pasedResult.get(3).get(0);
+        weatherDetail = weather.get(3).get(0);
 
-        views.setImageViewResource(R.id.threeIcon, tempDarkSkyWeatherDarkSkyWeatherDetail.getIcon());
-        views.setTextViewText(R.id.threeDay, Constant.DayConverter(tempDarkSkyWeatherDarkSkyWeatherDetail.getNameofDay()));
-        views.setTextViewText(R.id.three_max_Temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMaxTemp()));
-        views.setTextViewText(R.id.three_min_temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMinTemp()));
+        views.setImageViewResource(R.id.threeIcon, weatherDetail.getIcon());
+        views.setTextViewText(R.id.threeDay, Constant.DayConverter(weatherDetail.getNameofDay()));
+        views.setTextViewText(R.id.three_max_Temp, Constant.tokenizer(weatherDetail.getMaxTemp()));
+        views.setTextViewText(R.id.three_min_temp, Constant.tokenizer(weatherDetail.getMinTemp()));
 
-        tempDarkSkyWeatherDarkSkyWeatherDetail = pasedResult.get(4).get(0);
+        weatherDetail = weather.get(4).get(0);
 
-        views.setImageViewResource(R.id.fourIcon, tempDarkSkyWeatherDarkSkyWeatherDetail.getIcon());
-        views.setTextViewText(R.id.fourDay, Constant.DayConverter(tempDarkSkyWeatherDarkSkyWeatherDetail.getNameofDay()));
-        views.setTextViewText(R.id.four_max_temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMaxTemp()));
-        views.setTextViewText(R.id.four_min_temp, Constant.tokenizer(tempDarkSkyWeatherDarkSkyWeatherDetail.getMinTemp()));
+        views.setImageViewResource(R.id.fourIcon, weatherDetail.getIcon());
+        views.setTextViewText(R.id.fourDay, Constant.DayConverter(weatherDetail.getNameofDay()));
+        views.setTextViewText(R.id.four_max_temp, Constant.tokenizer(weatherDetail.getMaxTemp()));
+        views.setTextViewText(R.id.four_min_temp, Constant.tokenizer(weatherDetail.getMinTemp()));
 
         // Nothing set on views is shown until this push.
         appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, WeatherWidget.class)), views);
