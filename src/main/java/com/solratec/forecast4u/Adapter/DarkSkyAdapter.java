@@ -44,12 +44,9 @@ public class DarkSkyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        RecyclerView.ViewHolder vh;
         // Every view type inflates day_recycler_item and gets a MyItemView.
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.day_recycler_item, parent, false);
-        vh = new MyItemView(view);
-        return vh;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.day_recycler_item, parent, false);
+        return new MyItemView(view);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ForecastAdapter extends RecyclerView.Adapter {
             ((MyViewHolder) holder).skeletonGroup.finishAnimation();
             // The card shows the row's first entry. The row must be non-empty.
             weatherDetail = (WeatherDetail)
-                    weather.get((int) position).get(0);
+                    weather.get(position).get(0);
             Constant.Logger("Time",weatherDetail.getTime());
             ((MyViewHolder) holder).temp_Text.setText(weatherDetail.getTemp() + Constant.Tags.celcious);
             ((MyViewHolder) holder).temperature_Text.setText(weatherDetail.getTemp() + Constant.Tags.celcious);

@@ -59,8 +59,7 @@ public class HourlyForecastAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.dark_weather_detail_layout, parent, false);
         // Every view type gets the same detail layout wrapped in MyItemView.
-        RecyclerView.ViewHolder vh = new MyItemView(view);
-        return vh;
+        return new MyItemView(view);
     }
 
     @Override

@@ -22,8 +22,7 @@ import java.util.StringTokenizer;
  * ListView adapter for the same hourly detail layout. Rows are recycled through the holder kept in
  * each view's tag.
  */
-public class
-HourlyForecastListAdapter extends BaseAdapter {
+public class HourlyForecastListAdapter extends BaseAdapter {
     ArrayList<Object> weather = new ArrayList<>();
     LayoutInflater layoutInflater;
     DarkSkyWeatherDetail weatherDetail;
@@ -120,14 +119,12 @@ HourlyForecastListAdapter extends BaseAdapter {
         view.weather_image.setImageResource(weatherDetail.getIcon());
         view.weather_Image.setImageResource(weatherDetail.getIcon());
         view.title_card.setTag(position);
-        // Final reference so the anonymous listener can reach this row's holder.
-        final MyItemView finalView = view;
         view.folding_cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the position stored on the title card during the last getView for this
                 // row.
-                weatherDetail = (DarkSkyWeatherDetail)weather.get((Integer)finalView.title_card.getTag());
+                weatherDetail = (DarkSkyWeatherDetail)weather.get((Integer)view.title_card.getTag());
                 if(!weatherDetail.isSelect())
                     weatherDetail.setSelect(true);
                 else

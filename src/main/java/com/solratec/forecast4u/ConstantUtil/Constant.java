@@ -127,7 +127,7 @@ public class Constant {
     {
           Date dateSpecified = null;
         try {
-            dateSpecified = new SimpleDateFormat(com.solratec.forecast4u.ConstantUtil.Constant.DateFormat.date).parse(date);
+            dateSpecified = new SimpleDateFormat(Constant.DateFormat.date).parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -143,8 +143,7 @@ public class Constant {
     public static int generateRandomNo(int from, int to)
     {
         Random random = new Random();
-        int random_no =random.nextInt(to - from) + from;
-        return random_no;
+        return random.nextInt(to - from) + from;
     }
 
 
@@ -173,10 +172,7 @@ public class Constant {
     {
 
         java.text.DateFormat dateFormat = new SimpleDateFormat(Constant.DateFormat.dateFormatForApi, Locale.getDefault());
-        java.util.Date date = new Date();
-        String todayWithZeroTime = "";
-        todayWithZeroTime = dateFormat.format(date);
-        return todayWithZeroTime;
+        return dateFormat.format(new Date());
     }
 
     /**
@@ -276,11 +272,11 @@ public class Constant {
     {
         Date date = null;
         try {
-            date = new SimpleDateFormat(com.solratec.forecast4u.ConstantUtil.Constant.DateFormat.day).parse(day);
+            date = new SimpleDateFormat(Constant.DateFormat.day).parse(day);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat simpleDateformat = new SimpleDateFormat(com.solratec.forecast4u.ConstantUtil.Constant.DateFormat.dayInThreeFormat);
+        SimpleDateFormat simpleDateformat = new SimpleDateFormat(Constant.DateFormat.dayInThreeFormat);
         return simpleDateformat.format(date);
     }
 
@@ -298,9 +294,7 @@ public class Constant {
             e.printStackTrace();
         }
         java.text.DateFormat timeFormat = new SimpleDateFormat(Constant.DateFormat.time);
-        String time=null;
-        time = timeFormat.format(df);
-        return time;
+        return timeFormat.format(df);
     }
 
 
@@ -982,9 +976,7 @@ public class Constant {
     public static String LongToDateConverter(long TimeinMilliSeccond)
     {
         java.text.DateFormat dateFormat = new SimpleDateFormat(Constant.DateFormat.dateFormatForApi);
-        java.util.Date df = new Date(TimeinMilliSeccond);
-        String String_Date = dateFormat.format(df);
-        return String_Date;
+        return dateFormat.format(new Date(TimeinMilliSeccond));
     }
 
     /**

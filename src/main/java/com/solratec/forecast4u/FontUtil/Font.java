@@ -40,64 +40,55 @@ public class Font {
      * deleted asset fails in the calling view's constructor.
      */
     public static Typeface passageway_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), passageway);
-        return typeface_bold;
     }
 
 
     public static Typeface frontenac_regular_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), frontenac_regular);
-        return typeface_bold;
     }
 
     public static Typeface frontenac_bold_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), frontenac_bold);
-        return typeface_bold;
     }
 
     public static Typeface fabersanspro_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), fabersanspro_normal);
-        return typeface_bold;
     }
 
     public static Typeface time_burner_regular_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), time_burner_regular);
-        return typeface_bold;
     }
 
     public static Typeface caviar_dream_regular_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), caviar_dream_regular);
-        return typeface_bold;
     }
 
 
 
     public static Typeface time_burner_bold_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), time_burner_bold);
-        return typeface_bold;
     }
 
 
 
     public static Typeface proAlternative_font(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), proAlternative);
-        return typeface_bold;
     }
 
 
 
     public static Typeface camelon_regular(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), camelone_regular);
-        return typeface_bold;
     }
 
     /**
@@ -105,57 +96,48 @@ public class Font {
      * apart, so the field's path string is what gets passed.
      */
     public static Typeface code_bold(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), code_bold);
-        return typeface_bold;
     }
 
     public static Typeface bree_serif_regular(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), bree_serif_regular);
-        return typeface_bold;
     }
 
     public static Typeface lobster_two_regular(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), lobster_two_regular);
-        return typeface_bold;
     }
 
     public static Typeface caviar_dream_bold(Context context){
-        Typeface typeface_bold = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), caviar_dream_bold);
-        return typeface_bold;
     }
 
     public static Typeface raleway_medium_font(Context context){
-        Typeface typeface_regular = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), raleway_medium);
-        return typeface_regular;
     }
 
     public static Typeface gothamRound_Book_font(Context context){
-        Typeface typeface_regular = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), gothamRound_Book);
-        return typeface_regular;
     }
 
     public static Typeface organo_font(Context context){
-        Typeface typeface_regular = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), organo);
-        return typeface_regular;
     }
 
     public static Typeface raleway_regular_font(Context context){
-        Typeface typeface_regular = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), raleway_regular);
-        return typeface_regular;
     }
 
     public static Typeface strausa_font(Context context){
-        Typeface typeface_regular = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getResources().getAssets(), strasua);
-        return typeface_regular;
     }
 
     /**
@@ -163,14 +145,12 @@ public class Font {
      * getResources().getAssets(). Both read the app's asset files.
      */
     public static Typeface prime_light_font(Context context){
-        Typeface typeface_regular = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getAssets(), primeLight);
-        return typeface_regular;
     }
 
     public static Typeface prime_regular_font(Context context){
-        Typeface typeface_regular = Typeface.createFromAsset(
+        return Typeface.createFromAsset(
                 context.getAssets(), primeRegular);
-        return typeface_regular;
     }
 }

@@ -51,8 +51,6 @@ public class WeatherWidget extends AppWidgetProvider
 
         this.appWidgetManager = appWidgetManager;
 
-        context.getString(R.string.app_name);
-
         // Construct the RemoteViews object
         views = new RemoteViews(context.getPackageName(), R.layout.weather_widget);
 
