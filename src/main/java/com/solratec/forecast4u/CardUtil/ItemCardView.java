@@ -14,7 +14,7 @@ import com.solratec.forecast4u.R;
  */
 public class ItemCardView extends CardView {
 
-    String textColor;
+    String cardItemColor;
     TypedArray ta;
 
     public ItemCardView(Context context) {
@@ -24,11 +24,11 @@ public class ItemCardView extends CardView {
     public ItemCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ta = context.obtainStyledAttributes(attrs, R.styleable.CardItem);
-        // Index 0 holds a colour string that Color.parseColor accepts, such as "#FF0000". Without
-        // it the card keeps its default background.
-        textColor = ta.getString(0);
+        // cardItemColor holds a colour string that Color.parseColor accepts, such as "#FF0000".
+        // Without it the card keeps its default background.
+        cardItemColor = ta.getString(R.styleable.CardItem_cardItemColor);
         ta.recycle();
-        if (textColor != null) {
+        if (cardItemColor != null) {
             setBackground();
         }
     }
@@ -38,6 +38,6 @@ public class ItemCardView extends CardView {
     }
 
     public void setBackground(){
-        setCardBackgroundColor(Color.parseColor(textColor));
+        setCardBackgroundColor(Color.parseColor(cardItemColor));
     }
 }

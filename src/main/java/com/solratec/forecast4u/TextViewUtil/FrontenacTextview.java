@@ -9,8 +9,8 @@ import com.solratec.forecast4u.FontUtil.Font;
 import com.solratec.forecast4u.R;
 
 /**
- * TextView using Frontenac bold or regular, chosen by FontSelection attribute index 0. When that
- * attribute is false or absent, the regular font is used.
+ * TextView using Frontenac bold or regular, chosen by the FontSelection boldFont attribute. When
+ * that attribute is false or absent, the regular font is used.
  */
 public class FrontenacTextview extends AppCompatTextView {
 
@@ -28,7 +28,7 @@ public class FrontenacTextview extends AppCompatTextView {
         // Only this constructor reads the flag, so the other constructors always give regular. It
         // must be read before settingTypeface runs.
         ta=context.obtainStyledAttributes(attrs, R.styleable.FontSelection);
-        isBold=ta.getBoolean(0,false);
+        isBold=ta.getBoolean(R.styleable.FontSelection_boldFont,false);
         ta.recycle();
 
         settingTypeface(context);

@@ -12,8 +12,8 @@ import com.solratec.forecast4u.FontUtil.Font;
 import com.solratec.forecast4u.R;
 
 /**
- * TextView in Time Burner bold or regular, set by FontSelection index 0 with regular as the
- * default. All text is rendered as HTML.
+ * TextView in Time Burner bold or regular, set by the FontSelection boldFont attribute with
+ * regular as the default. All text is rendered as HTML.
  */
 public class TimeBurnerHtml_Textview extends AppCompatTextView {
     TypedArray ta;
@@ -28,7 +28,7 @@ public class TimeBurnerHtml_Textview extends AppCompatTextView {
         super(context, attrs);
         // Only this constructor reads the bold flag. The other constructors always use regular.
         ta=context.obtainStyledAttributes(attrs, R.styleable.FontSelection);
-        isBold=ta.getBoolean(0,false);
+        isBold=ta.getBoolean(R.styleable.FontSelection_boldFont,false);
         ta.recycle();
 
         settingTypeface(context);

@@ -9,8 +9,8 @@ import com.solratec.forecast4u.FontUtil.Font;
 import com.solratec.forecast4u.R;
 
 /**
- * TextView in Time Burner bold or regular, chosen by FontSelection attribute index 0. When that
- * attribute is false or absent, the regular font is used.
+ * TextView in Time Burner bold or regular, chosen by the FontSelection boldFont attribute. When
+ * that attribute is false or absent, the regular font is used.
  */
 public class TimeBurner_Textview extends AppCompatTextView {
 
@@ -27,7 +27,7 @@ public class TimeBurner_Textview extends AppCompatTextView {
         // Only this constructor reads the flag, so the other constructors always give regular. It
         // must be set before settingTypeface runs.
         ta=context.obtainStyledAttributes(attrs, R.styleable.FontSelection);
-        isBold=ta.getBoolean(0,false);
+        isBold=ta.getBoolean(R.styleable.FontSelection_boldFont,false);
         ta.recycle();
 
         settingTypeface(context);
