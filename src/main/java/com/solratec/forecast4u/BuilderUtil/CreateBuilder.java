@@ -493,17 +493,9 @@ public class CreateBuilder {
                                         Constant.Logger(Constant.Tags.locationTagOne, "Adding " + i);
                                     } else {
                                         current.add(weatherAdapters.get(i));
-                                        if (current.size() > 0) {
-
-                                            weather.add(current);
-                                            current = new ArrayList<>();
-                                            Constant.Logger(Constant.Tags.locationTagTwo, "Adding " + i);
-
-
-                                        }
+                                        weather.add(current);
+                                        current = new ArrayList<>();
                                         Constant.Logger(Constant.Tags.locationTagTwo, "Adding " + i);
-
-
                                     }
                                 } else {
                                     current.add(weatherAdapters.get(i));
