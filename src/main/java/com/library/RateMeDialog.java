@@ -154,11 +154,18 @@ public class RateMeDialog extends DialogFragment {
     }
 
     private void shareApp() {
+        startActivity(shareIntent(appName, packageName));
+    }
+
+    /**
+     * The share chooser with the app's name and its store link.
+     */
+    public static Intent shareIntent(String appName, String packageName) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, appName);
         intent.putExtra(Intent.EXTRA_TEXT, appName + " " + STORE_URL + packageName);
-        startActivity(Intent.createChooser(intent, "Share " + appName));
+        return Intent.createChooser(intent, "Share " + appName);
     }
 
     /**

@@ -2,19 +2,17 @@ package com.solratec.forecast4u.Util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.solratec.forecast4u.R;
+import com.library.RateMeDialog;
 
 /**
  * Device checks (network, location providers) and the app's share action.
  */
 public class Utility {
-
-    private static final String STORE_URL = "https://play.google.com/store/apps/details?id=";
 
     private Utility() {
     }
@@ -47,11 +45,7 @@ public class Utility {
      * Opens the share chooser with the app's name and its store link.
      */
     public static void shareApp(Activity activity) {
-        String appName = activity.getString(R.string.app_name);
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, appName);
-        intent.putExtra(Intent.EXTRA_TEXT, appName + " " + STORE_URL + activity.getPackageName());
-        activity.startActivity(Intent.createChooser(intent, "Share " + appName));
+        activity.startActivity(RateMeDialog.shareIntent(activity.getString(R.string.app_name),
+                activity.getPackageName()));
     }
 }
